@@ -1,0 +1,7 @@
+package com.zennorel.cache.manager;
+
+public interface CacheManagerMBean {
+
+    int getNumberOfCaches();
+
+}
