@@ -186,7 +186,7 @@ public class LoadingCache<Key, Value> extends AbstractCache<Key, Value, com.gith
 			}
 			
 			if(this.removalListener != null) {
-				cacheBuilder.removalListener((key, value, cause) -> {
+				cacheBuilder.<Key, Value>removalListener((key, value, cause) -> {
 					switch(cause) {
 					case SIZE:
 						this.removalListener.onRemoval(key, value, CacheRemovalCause.SIZE);
