@@ -84,7 +84,7 @@ class LoadingCacheTest {
 	}
 
 	@Test
-	void refreshReloadsPresentKeysAndLoadsAbsentOnes() {
+	void refreshReloadsPresentKeysAndLoadsAbsentOnes() throws InterruptedException {
 		LoadingCache<String, String> cache = LoadingCache.<String, String>builder().withName("refreshed")
 				.withAsyncLoader((key, executor) -> completedFuture("loaded " + key))
 				.withAsyncReloader((key, oldValue, executor) -> completedFuture(oldValue + "+")).build();
@@ -115,7 +115,7 @@ class LoadingCacheTest {
 	}
 
 	@Test
-	void removalListenerIsToldKeyValueAndCause() {
+	void removalListenerIsToldKeyValueAndCause() throws InterruptedException {
 		Queue<String> events = new ConcurrentLinkedQueue<>();
 		CacheRemovalListener<String, String> listener = (key, value, cause) -> events.add(key + "=" + value + " " + cause);
 
@@ -186,11 +186,11 @@ class LoadingCacheTest {
 		}
 	}
 
-	private static void await(BooleanSupplier condition) {
+	private static void await(BooleanSupplier condition) throws InterruptedException {
 		long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
 		while (!condition.getAsBoolean()) {
 			assertTrue(System.nanoTime() < deadline, "condition not met within 10 seconds");
-			Thread.onSpinWait();
+			Thread.sleep(10);
 		}
 	}
 }
