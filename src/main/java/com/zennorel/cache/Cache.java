@@ -133,12 +133,12 @@ public interface Cache<Key, Value> extends Nameable {
 		
 		@Override
 		public Value reload(Key key, Value oldValue) throws Exception { // NOSONAR
-			return this.syncReloader.reload(key, oldValue);
+			return (this.syncReloader instanceof CacheSyncReloader.UnsupportedCacheSyncReloader) ? CacheLoader.super.reload(key, oldValue) : this.syncReloader.reload(key, oldValue);
 		}
 
 		@Override
 		public CompletableFuture<Value> asyncReload(Key key, Value oldValue, Executor executor) {
-			return this.asyncReloader.asyncReload(key, oldValue, executor);
+			return (this.asyncReloader instanceof CacheAsyncReloader.UnsupportedCacheAsyncReloader) ? CacheLoader.super.asyncReload(key, oldValue, executor) : this.asyncReloader.asyncReload(key, oldValue, executor);
 		}
 	}
 }

@@ -116,7 +116,7 @@ public class LoadingCache<Key, Value> extends AbstractCache<Key, Value, com.gith
 		}
 
 		public Builder<Key, Value> withSoftValues(Boolean softValues){
-			this.softValues = true;
+			this.softValues = softValues;
 
 			return this;
 		}
@@ -173,7 +173,7 @@ public class LoadingCache<Key, Value> extends AbstractCache<Key, Value, com.gith
 				cacheBuilder.weakValues();
 			}
 			
-			if(this.softValues != null) {
+			if(Boolean.TRUE.equals(this.softValues)) {
 				cacheBuilder.softValues();
 			}
 
@@ -181,7 +181,7 @@ public class LoadingCache<Key, Value> extends AbstractCache<Key, Value, com.gith
 				cacheBuilder.initialCapacity(this.initialCapacity);
 			}
 			
-			if(this.recordStats != null) {
+			if(Boolean.TRUE.equals(this.recordStats)) {
 				cacheBuilder.recordStats();
 			}
 			
@@ -210,7 +210,7 @@ public class LoadingCache<Key, Value> extends AbstractCache<Key, Value, com.gith
 			}
 
 			return new LoadingCache<>(name, cacheBuilder.build(new DelegatingCacheLoader<>(this.syncLoader, this.syncAllLoader, this.asyncLoader, asyncAllLoader, syncReloader, asyncReloader)),
-					(this.recordStats != null) ? this.recordStats : true,
+					(this.recordStats != null) ? this.recordStats : false,
 					(this.nullAllowed != null) ? this.nullAllowed : false,
 					(this.cacheEnabled != null) ? this.cacheEnabled : true);
 		}

@@ -1,6 +1,7 @@
 package com.zennorel.cache;
 
 import static java.util.concurrent.CompletableFuture.completedFuture;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -40,6 +41,7 @@ class LoadingCacheTest {
 		assertEquals("users", cache.getName());
 		assertTrue(cache.isNullAllowed());
 		assertFalse(cache.isCacheEnabled());
+		assertDoesNotThrow(() -> LoadingCache.builder().withName("weak").withWeakValues().withSoftValues(false).build(), "soft values are off");
 	}
 
 	@Test
@@ -97,6 +99,11 @@ class LoadingCacheTest {
 				.withRefreshAfterWrite(1L).withAsyncReloader((key, oldValue, executor) -> completedFuture("new")).build();
 		refreshing.put("a", "old");
 		await(() -> "new".equals(refreshing.get("a")));
+
+		LoadingCache<String, String> reloading = LoadingCache.<String, String>builder().withName("reloading")
+				.withRefreshAfterWrite(1L).withSyncLoader(key -> "loaded " + key).build();
+		reloading.put("a", "old");
+		await(() -> "loaded a".equals(reloading.get("a")));
 	}
 
 	@Test
@@ -176,13 +183,15 @@ class LoadingCacheTest {
 		assertTrue(cache.getTotalLoadTime() > 0);
 		assertTrue(cache.getAverageLoadPenalty() > 0);
 
-		LoadingCache<String, Integer> disabled = LoadingCache.<String, Integer>builder().withName("nostats")
-				.withRecordStats(false).withSyncLoader(String::length).build();
-		disabled.get("a");
-		for (double figure : new double[] { disabled.getRequestCount(), disabled.getHitCount(), disabled.getMissCount(),
-				disabled.getHitRate(), disabled.getLoadCount(), disabled.getLoadSuccessCount(), disabled.getLoadFailureCount(),
-				disabled.getEvictionCount(), disabled.getTotalLoadTime(), disabled.getAverageLoadPenalty() }) {
-			assertEquals(-1, figure);
+		for (LoadingCache<String, Integer> disabled : List.of(LoadingCache.<String, Integer>builder().withName("nostats")
+				.withRecordStats(false).withSyncLoader(String::length).build(),
+				LoadingCache.<String, Integer>builder().withName("unset").withSyncLoader(String::length).build())) {
+			disabled.get("a");
+			for (double figure : new double[] { disabled.getRequestCount(), disabled.getHitCount(), disabled.getMissCount(),
+					disabled.getHitRate(), disabled.getLoadCount(), disabled.getLoadSuccessCount(), disabled.getLoadFailureCount(),
+					disabled.getEvictionCount(), disabled.getTotalLoadTime(), disabled.getAverageLoadPenalty() }) {
+				assertEquals(-1, figure);
+			}
 		}
 	}
 
